@@ -1,0 +1,78 @@
+package com.beltato.supersdk.plugincomponents;
+
+import android.content.Context;
+import android.content.res.Configuration;
+
+import com.beltato.supersdk.manager.b;
+import com.beltato.supersdk.pluginface.PluginIApp;
+import com.beltato.supersdk.utils.LogUtil;
+
+import java.util.List;
+
+/**
+ * Sends each application callback to every plugin listed under the "plugin_app" key, in list
+ * order.
+ */
+public class KPPluginApp implements PluginIApp {
+    private static KPPluginApp instance;
+    private List<PluginIApp> authComponent;
+
+    public static KPPluginApp getInstance() {
+        if (instance == null) {
+            instance = new KPPluginApp();
+        }
+        return instance;
+    }
+
+    /**
+     * Must run before the proxy callbacks, because until then authComponent is null and they
+     * return at once. Calling it again replaces the list.
+     */
+    public void init() {
+        authComponent = b.j().b("plugin_app");
+    }
+
+    @Override
+    public void onProxyAttachBaseContext(Context context) {
+        if (authComponent == null) {
+            return;
+        }
+        // A plugin that throws an Exception is logged and skipped, so later plugins still get the
+        // call. An Error is not caught and ends the loop.
+        for (PluginIApp auth : authComponent) {
+            try {
+                auth.onProxyAttachBaseContext(context);
+            } catch (Exception e) {
+                LogUtil.e("执行插件出错:" + e.getMessage());
+            }
+        }
+    }
+
+    @Override
+    public void onProxyConfigurationChanged(Configuration newConfig) {
+        if (authComponent == null) {
+            return;
+        }
+        for (PluginIApp auth : authComponent) {
+            try {
+                auth.onProxyConfigurationChanged(newConfig);
+            } catch (Exception e) {
+                LogUtil.e("执行插件出错:" + e.getMessage());
+            }
+        }
+    }
+
+    @Override
+    public void onProxyCreate() {
+        if (authComponent == null) {
+            return;
+        }
+        for (PluginIApp auth : authComponent) {
+            try {
+                auth.onProxyCreate();
+            } catch (Exception e) {
+                LogUtil.e("执行插件出错:" + e.getMessage());
+            }
+        }
+    }
+}
