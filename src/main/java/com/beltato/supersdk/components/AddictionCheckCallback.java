@@ -40,7 +40,7 @@ final class AddictionCheckCallback extends AddictionRequestCallBack {
 		}
 
 		KPSuperSDK.getAddictionInfo(activity, new AddictionInfoListener(this,
-				type));
+				message));
 	}
 	
 }

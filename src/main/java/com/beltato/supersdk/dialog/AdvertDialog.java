@@ -172,7 +172,13 @@ public class AdvertDialog extends BaseDialog implements View.OnClickListener {
         		aiManager.showImageAsyn(imgAdvLeft, data.get(0).getAdimg(), ReflectResource.getInstance(mContext).getDrawable("ani_loading_dialog"), false);
     		}else{
     			vTxtmsg.setVisibility(View.GONE);
-    			dismiss();
+    			// dismiss() does nothing while show() is still creating the dialog: run it once shown
+    			contentView.post(new Runnable() {
+    				@Override
+    				public void run() {
+    					dismiss();
+    				}
+    			});
     		}
     	}
 		

@@ -1,0 +1,10 @@
+package com.beltato.supersdk.callback;
+
+public interface KPPayCallBack {
+
+    void onPayCancel();
+
+    void onPayFailed();
+
+    void onPaySuccess();
+}

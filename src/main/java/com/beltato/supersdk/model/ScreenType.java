@@ -1,0 +1,5 @@
+package com.beltato.supersdk.model;
+
+public enum ScreenType {
+    SCREEN_PORT, SCREEN_LAND
+}

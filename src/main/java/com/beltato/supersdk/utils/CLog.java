@@ -1,0 +1,10 @@
+package com.beltato.supersdk.utils;
+
+import android.util.Log;
+
+public class CLog {
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+}
