@@ -38,6 +38,7 @@ final class GoodsIdConvertCallback extends GoodsMapCallBack {
 	@Override
 	public void onGetFail() {
 		ToastUtil.showToast("获取商品id错误, 请联系客服", activity);
+		callback.onPayFailed();
 	}
 
 	@Override

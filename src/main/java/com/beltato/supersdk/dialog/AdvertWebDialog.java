@@ -3,6 +3,7 @@ package com.beltato.supersdk.dialog;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -98,7 +99,7 @@ public class AdvertWebDialog extends BaseDialog implements View.OnClickListener 
 	   webSetting.setDomStorageEnabled(true);
 	   
 	   if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {  
-		   webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);  
+		   webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);  
 	   }
 	   
 	   mWebView.requestFocus();
@@ -205,6 +206,7 @@ public class AdvertWebDialog extends BaseDialog implements View.OnClickListener 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        mWebView.destroy();
     }
     
     
@@ -245,7 +247,7 @@ public class AdvertWebDialog extends BaseDialog implements View.OnClickListener 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			mWebView.loadUrl(url);
-			return super.shouldOverrideUrlLoading(view, url);
+			return true;
 		}
 		
 		@Override
@@ -301,7 +303,11 @@ public class AdvertWebDialog extends BaseDialog implements View.OnClickListener 
 			
 			Uri mUri = Uri.parse(url);
 			Intent intent = new Intent("android.intent.action.VIEW",mUri);
-			mContext.startActivity(intent);
+			try {
+				mContext.startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				// no installed app opens this link: the page stays as it is
+			}
 		}
     	
     }

@@ -20,7 +20,7 @@ public class ProgressDialogManager {
     }
 
     public static AlertDialog showProgressDialog(String message, Activity activity) {
-        if (dialog == null) {
+        if (dialog == null || dialog.getOwnerActivity() != activity) {
             dialog = new AlertDialog.Builder(activity).setMessage(message)
                     .setView(new ProgressBar(activity)).create();
         }

@@ -143,7 +143,7 @@ public class PayDispatcherTest {
     }
 
     @Test
-    public void missingGoodsMapShowsToastAndStops() throws Exception {
+    public void missingGoodsMapShowsToastAndFailsPayment() throws Exception {
         KPSuperSDK.init("10002", ScreenType.SCREEN_PORT, KPSuperSDK.getServerUrl());
         PayParams payParams = pay("coin_60");
         waitUntil(new Waiter.Condition() {
@@ -153,9 +153,7 @@ public class PayDispatcherTest {
             }
         });
         assertEquals("获取商品id错误, 请联系客服", ShadowToast.getTextOfLatestToast());
-        Thread.sleep(200);
-        shadowOf(activity.getMainLooper()).idle();
-        assertTrue(events.isEmpty());
+        assertEquals(Arrays.asList("failed"), events);
         assertNull(payParams.getOrderid());
     }
 

@@ -4,6 +4,7 @@ import static com.beltato.supersdk.Waiter.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -162,6 +164,7 @@ public class AdvertDialogTest {
         shadowOf(webView).getWebChromeClient().onProgressChanged(webView, 100);
         assertFalse(progress.isShowing());
         assertSame(dialog, shadowOf(webView).getJavascriptInterface("beltato"));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
     }
 
     @Test
@@ -188,12 +191,15 @@ public class AdvertDialogTest {
     }
 
     @Test
-    public void downloadOpensViewIntent() {
+    public void downloadOpensViewIntentAndSkipsUnhandledLink() {
         AdvertWebDialog dialog = showWeb();
         shadowOf(webView(dialog)).getDownloadListener().onDownloadStart(PAGE + "/game.apk", "", "", "", 1);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals(Uri.parse(PAGE + "/game.apk"), started.getData());
+        shadowOf(activity.getApplication()).checkActivities(true);
+        shadowOf(webView(dialog)).getDownloadListener().onDownloadStart("bltgame://game.apk", "", "", "", 1);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
