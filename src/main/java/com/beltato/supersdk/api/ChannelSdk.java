@@ -7,7 +7,7 @@ import com.beltato.supersdk.model.params.PayParams;
 
 /**
  * The channel's billing SDK. The game names its class under "channel_sdk" in the plugin config
- * that manager.b reads.
+ * that manager.PluginManager reads.
  */
 public interface ChannelSdk {
 

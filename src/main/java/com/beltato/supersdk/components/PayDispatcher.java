@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.beltato.log.LogUtil;
 import com.beltato.supersdk.api.ChannelSdk;
 import com.beltato.supersdk.callback.KPPayCallBack;
-import com.beltato.supersdk.manager.b;
+import com.beltato.supersdk.manager.PluginManager;
 import com.beltato.supersdk.model.params.PayParams;
 import com.beltato.supersdk.utils.StatusHelper;
 
@@ -21,7 +21,7 @@ public class PayDispatcher {
     final ChannelSdk channelSdk;
 
     private PayDispatcher() {
-        List<ChannelSdk> channels = b.j().b("channel_sdk");
+        List<ChannelSdk> channels = PluginManager.getInstance().getPlugins("channel_sdk");
         channelSdk = channels.isEmpty() ? null : channels.get(0);
     }
 

@@ -3,7 +3,7 @@ package com.beltato.supersdk.plugincomponents;
 import android.content.Context;
 import android.content.res.Configuration;
 
-import com.beltato.supersdk.manager.b;
+import com.beltato.supersdk.manager.PluginManager;
 import com.beltato.supersdk.pluginface.PluginIApp;
 import com.beltato.supersdk.utils.LogUtil;
 
@@ -29,7 +29,7 @@ public class KPPluginApp implements PluginIApp {
      * return at once. Calling it again replaces the list.
      */
     public void init() {
-        authComponent = b.j().b("plugin_app");
+        authComponent = PluginManager.getInstance().getPlugins("plugin_app");
     }
 
     @Override

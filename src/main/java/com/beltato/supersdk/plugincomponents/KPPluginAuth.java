@@ -3,7 +3,7 @@ package com.beltato.supersdk.plugincomponents;
 import android.content.Context;
 
 import com.beltato.supersdk.callback.KPAuthCallBack;
-import com.beltato.supersdk.manager.b;
+import com.beltato.supersdk.manager.PluginManager;
 import com.beltato.supersdk.pluginface.PluginIAuth;
 
 import java.util.List;
@@ -36,6 +36,6 @@ public class KPPluginAuth {
     }
 
     public void init() {
-        authComponent = b.j().b("plugin_auth");
+        authComponent = PluginManager.getInstance().getPlugins("plugin_auth");
     }
 }

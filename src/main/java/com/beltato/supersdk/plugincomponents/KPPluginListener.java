@@ -1,6 +1,6 @@
 package com.beltato.supersdk.plugincomponents;
 
-import com.beltato.supersdk.manager.b;
+import com.beltato.supersdk.manager.PluginManager;
 import com.beltato.supersdk.model.UpLoadData;
 import com.beltato.supersdk.model.UserInfo;
 import com.beltato.supersdk.model.params.PayParams;
@@ -24,7 +24,7 @@ public class KPPluginListener implements PluginIListener {
     }
 
     public void init() {
-        component = b.j().b("plugin_listener");
+        component = PluginManager.getInstance().getPlugins("plugin_listener");
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 
 import com.beltato.supersdk.api.KPSuperConstants;
 import com.beltato.supersdk.callback.KPPluginTaskListener;
-import com.beltato.supersdk.manager.b;
+import com.beltato.supersdk.manager.PluginManager;
 import com.beltato.supersdk.pluginface.PluginIOther;
 
 import java.util.List;
@@ -55,7 +55,7 @@ public class KPPluginOther {
      * Calling this again replaces the list of plugins.
      */
     public void init() {
-        otherComponent = b.j().b("plugin_other");
+        otherComponent = PluginManager.getInstance().getPlugins("plugin_other");
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -9,7 +9,7 @@ import android.util.Log;
 
 import com.beltato.supersdk.api.KPSuperConstants.KPPluginType;
 import com.beltato.supersdk.api.KPSuperSDK;
-import com.beltato.supersdk.manager.b;
+import com.beltato.supersdk.manager.PluginManager;
 import com.beltato.supersdk.model.ScreenType;
 import com.beltato.supersdk.model.params.PayParams;
 import com.beltato.supersdk.pluginface.PluginIAuth;
@@ -42,12 +42,12 @@ public class PluginRelayTest {
 
     @Test
     public void registryCreatesListedPluginsInOrderLeavingOutMissingOnes() {
-        List<PluginIAuth> plugins = b.j().b("plugin_auth");
+        List<PluginIAuth> plugins = PluginManager.getInstance().getPlugins("plugin_auth");
         assertEquals(3, plugins.size());
         assertTrue(plugins.get(0) instanceof TestPlugins.First);
         assertTrue(plugins.get(1) instanceof TestPlugins.Thrower);
         assertTrue(plugins.get(2) instanceof TestPlugins.Second);
-        assertEquals(Collections.emptyList(), b.j().b("plugin_none"));
+        assertEquals(Collections.emptyList(), PluginManager.getInstance().getPlugins("plugin_none"));
     }
 
     @Test

@@ -12,12 +12,12 @@ import java.util.Properties;
  * The plugin registry. The game lists its plugins' class names, comma-separated, under each key
  * of supersdk_plugin.properties on its class path.
  */
-public class b {
-    private static b instance;
+public class PluginManager {
+    private static PluginManager instance;
     private final Properties config = new Properties();
 
-    private b() {
-        InputStream in = b.class.getClassLoader().getResourceAsStream("supersdk_plugin.properties");
+    private PluginManager() {
+        InputStream in = PluginManager.class.getClassLoader().getResourceAsStream("supersdk_plugin.properties");
         if (in == null) {
             return;
         }
@@ -29,9 +29,9 @@ public class b {
         }
     }
 
-    public static synchronized b j() {
+    public static synchronized PluginManager getInstance() {
         if (instance == null) {
-            instance = new b();
+            instance = new PluginManager();
         }
         return instance;
     }
@@ -40,7 +40,7 @@ public class b {
      * The plugins listed under key, created in list order; one that can't be created is left out.
      */
     @SuppressWarnings("unchecked")
-    public <T> List<T> b(String key) {
+    public <T> List<T> getPlugins(String key) {
         List<T> plugins = new ArrayList<T>();
         for (String name : config.getProperty(key, "").split(",")) {
             if (name.trim().isEmpty()) {
