@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class KPPluginApp implements PluginIApp {
     private static KPPluginApp instance;
-    private List<PluginIApp> authComponent;
+    private List<PluginIApp> appComponent;
 
     public static KPPluginApp getInstance() {
         if (instance == null) {
@@ -25,23 +25,23 @@ public class KPPluginApp implements PluginIApp {
     }
 
     /**
-     * Must run before the proxy callbacks, because until then authComponent is null and they
+     * Must run before the proxy callbacks, because until then appComponent is null and they
      * return at once. Calling it again replaces the list.
      */
     public void init() {
-        authComponent = PluginManager.getInstance().getPlugins("plugin_app");
+        appComponent = PluginManager.getInstance().getPlugins("plugin_app");
     }
 
     @Override
     public void onProxyAttachBaseContext(Context context) {
-        if (authComponent == null) {
+        if (appComponent == null) {
             return;
         }
         // A plugin that throws an Exception is logged and skipped, so later plugins still get the
         // call. An Error is not caught and ends the loop.
-        for (PluginIApp auth : authComponent) {
+        for (PluginIApp app : appComponent) {
             try {
-                auth.onProxyAttachBaseContext(context);
+                app.onProxyAttachBaseContext(context);
             } catch (Exception e) {
                 LogUtil.e("执行插件出错:" + e.getMessage());
             }
@@ -50,12 +50,12 @@ public class KPPluginApp implements PluginIApp {
 
     @Override
     public void onProxyConfigurationChanged(Configuration newConfig) {
-        if (authComponent == null) {
+        if (appComponent == null) {
             return;
         }
-        for (PluginIApp auth : authComponent) {
+        for (PluginIApp app : appComponent) {
             try {
-                auth.onProxyConfigurationChanged(newConfig);
+                app.onProxyConfigurationChanged(newConfig);
             } catch (Exception e) {
                 LogUtil.e("执行插件出错:" + e.getMessage());
             }
@@ -64,12 +64,12 @@ public class KPPluginApp implements PluginIApp {
 
     @Override
     public void onProxyCreate() {
-        if (authComponent == null) {
+        if (appComponent == null) {
             return;
         }
-        for (PluginIApp auth : authComponent) {
+        for (PluginIApp app : appComponent) {
             try {
-                auth.onProxyCreate();
+                app.onProxyCreate();
             } catch (Exception e) {
                 LogUtil.e("执行插件出错:" + e.getMessage());
             }

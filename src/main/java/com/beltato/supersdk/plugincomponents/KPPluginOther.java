@@ -34,7 +34,7 @@ public class KPPluginOther {
      * If no plugin type equals key, callBack is never invoked here. If several plugins share the
      * type, each of them gets the task with the same params map and callBack.
      */
-    public void doPluginTask(KPSuperConstants.KPPluginType key, Context mContext, Map<String, Object> params, KPPluginTaskListener callBack) {
+    public void doPluginTask(KPSuperConstants.KPPluginType key, Context context, Map<String, Object> params, KPPluginTaskListener callBack) {
         if (otherComponent == null) {
             return;
         }
@@ -44,7 +44,7 @@ public class KPPluginOther {
             try {
                 // key is checked first, so a null key runs no plugin.
                 if (key != null && key.equals(listener.getPluginType())) {
-                    listener.doTask(mContext, params, callBack);
+                    listener.doTask(context, params, callBack);
                 }
             } catch (Exception e) {
             }
