@@ -53,7 +53,7 @@ public class AdvertWebDialog extends BaseDialog implements View.OnClickListener 
 	private volatile String currentPageUrl=null;
 	
 	
-	private AlertDialog dialog;
+	private AlertDialog progressDialog;
 	
 	/**
 	 * 初始化广告的外部窗口
@@ -119,7 +119,7 @@ public class AdvertWebDialog extends BaseDialog implements View.OnClickListener 
     public boolean dispatchKeyEvent(KeyEvent event) {
 		if(event.getKeyCode() == KeyEvent.KEYCODE_HOME)
 		{
-			dialog = null;
+			progressDialog = null;
 	        ProgressDialogManager.prepare();
 	        ProgressDialogManager.closeProgressDialog();
 		}
@@ -176,7 +176,7 @@ public class AdvertWebDialog extends BaseDialog implements View.OnClickListener 
     public void onBackPressed() {
     	super.onBackPressed();
     	
-    	dialog = null;
+    	progressDialog = null;
     	dismiss();
     }
 
@@ -226,9 +226,9 @@ public class AdvertWebDialog extends BaseDialog implements View.OnClickListener 
     	
     	mWebView.loadUrl(url);
     	ProgressDialogManager.prepare();
-    	dialog = ProgressDialogManager.showProgressDialog("", (Activity)mContext);
-    	dialog.setCancelable(true);
-    	dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+    	progressDialog = ProgressDialogManager.showProgressDialog("", (Activity)mContext);
+    	progressDialog.setCancelable(true);
+    	progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 			
 			@Override
 			public void onCancel(DialogInterface arg0) {
@@ -277,8 +277,8 @@ public class AdvertWebDialog extends BaseDialog implements View.OnClickListener 
     		
     		
     		if(newProgress==100){
-    			if(dialog!=null){
-    				dialog = null;
+    			if(progressDialog!=null){
+    				progressDialog = null;
     		        ProgressDialogManager.prepare();
     			    ProgressDialogManager.closeProgressDialog();
     			}
@@ -301,8 +301,7 @@ public class AdvertWebDialog extends BaseDialog implements View.OnClickListener 
 		public void onDownloadStart(String url, String userAgent,
 				String contentDisposition, String mimetype, long contentLength) {
 			
-			Uri mUri = Uri.parse(url);
-			Intent intent = new Intent("android.intent.action.VIEW",mUri);
+			Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse(url));
 			try {
 				mContext.startActivity(intent);
 			} catch (ActivityNotFoundException e) {
