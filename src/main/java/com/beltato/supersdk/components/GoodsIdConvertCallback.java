@@ -49,7 +49,7 @@ final class GoodsIdConvertCallback extends GoodsMapCallBack {
 			if (map.containsKey(oldGoodsId)) {
 				GoodsInfo info = map.get(oldGoodsId);
 				payParams.setGoodsId(info.getChannelGoodsId());
-				PayParams.setChannelGoodsCount(payParams,
+				payParams.setChannelGoodsCount(
 						Integer.parseInt(info.getGoodsCount()));
 				payParams.setChannelGoodsInfo(info);
 				payParams.setCurrencyname(info.getGoodsName());

@@ -14,8 +14,8 @@ public class PayParams {
     private String orderTime;
     private String deepattach;
 
-    public static void setChannelGoodsCount(PayParams payParams, int count) {
-        payParams.channelGoodsCount = count;
+    public void setChannelGoodsCount(int channelGoodsCount) {
+        this.channelGoodsCount = channelGoodsCount;
     }
 
     public String getDeepattach() {
